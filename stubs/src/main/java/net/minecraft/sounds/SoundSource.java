@@ -1,0 +1,4 @@
+// Stand-in for the Minecraft 1.20.1 type of this name.
+package net.minecraft.sounds;
+
+public enum SoundSource { MASTER, MUSIC }

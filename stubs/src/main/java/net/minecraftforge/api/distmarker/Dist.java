@@ -1,0 +1,4 @@
+// Stand-in for the Forge 47 type of this name.
+package net.minecraftforge.api.distmarker;
+
+public enum Dist { CLIENT, DEDICATED_SERVER }
