@@ -11,5 +11,5 @@ public interface SoundInstance {
 
     boolean looping();
 
-    enum Attenuation { NONE, LINEAR }
+    enum Attenuation { NONE }
 }
