@@ -106,10 +106,7 @@ public final class BastionMenuScreen extends Screen {
         statusData.f_105366_ = -2L;
         try {
             statusPinger.m_105459_(statusData, () -> { });
-        } catch (UnknownHostException exception) {
-            statusPending = false;
-            statusLabel = "ESTADO NO CONFIRMADO";
-        } catch (RuntimeException exception) {
+        } catch (UnknownHostException | RuntimeException exception) {
             statusPending = false;
             statusLabel = "ESTADO NO CONFIRMADO";
         }
