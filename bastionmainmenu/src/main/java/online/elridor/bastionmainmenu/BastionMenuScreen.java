@@ -186,10 +186,10 @@ public final class BastionMenuScreen extends Screen {
         long elapsed = Math.max(0L, Util.m_137550_() - openedAt);
         long cycle = SCENE_MS * 2L;
         long inCycle = elapsed % cycle;
-        boolean cityFirst = inCycle >= SCENE_MS;
+        boolean cityShown = inCycle >= SCENE_MS;
         long sceneTime = inCycle % SCENE_MS;
-        ResourceLocation current = cityFirst ? CITY : BUNKER;
-        ResourceLocation next = cityFirst ? BUNKER : CITY;
+        ResourceLocation current = cityShown ? CITY : BUNKER;
+        ResourceLocation next = cityShown ? BUNKER : CITY;
 
         drawBackground(g, current, elapsed, 1.0F);
         // Fundido cruzado hacia la siguiente escena al final de cada una.
